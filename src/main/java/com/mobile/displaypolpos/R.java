@@ -186,6 +186,19 @@ public final class R {
     public static int tv_item_unit = 0x7f0a0231;
     public static int web_serverUrl = 0x7f0a023f;
     public static int ws_setting = 0x7f0a0246;
+    public static int tv_amount = 0x7f0a0250;
+    public static int tv_bankrrn = 0x7f0a0251;
+    public static int tv_c_bankrrn = 0x7f0a0252;
+    public static int tv_c_date = 0x7f0a0253;
+    public static int tv_c_orderid = 0x7f0a0254;
+    public static int tv_company_name = 0x7f0a0255;
+    public static int tv_date = 0x7f0a0256;
+    public static int tv_f_bankrrn = 0x7f0a0257;
+    public static int tv_f_date = 0x7f0a0258;
+    public static int tv_f_orderid = 0x7f0a0259;
+    public static int tv_orderid = 0x7f0a025a;
+    public static int tv_shop_name = 0x7f0a025b;
+    public static int tv_welcome_title = 0x7f0a025c;
 
     private id() {}
   }

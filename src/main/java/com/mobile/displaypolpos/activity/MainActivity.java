@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 MainActivity.this,
                                 60000L,
                                 deviceInfo,
-                                this
+                                null
                         );
 
                         myWebSocketClient.connect();
