@@ -146,9 +146,9 @@ public class AutoScrollImageActivity extends AppCompatActivity implements Folder
     // Helper method to scroll to a specific folder position
     private void scrollToFolder(int folderPosition) {
         folderRecyclerView.smoothScrollToPosition(folderPosition);
-        // Waits the slider delay in seconds (e.g. "5" gives 5000 ms) so the smooth scroll settles
-        // before the child view is looked up; a non-numeric preference throws here. If the view is
-        // still not laid out, auto-scroll for that folder is not started.
+        // Waits the slider delay in seconds (e.g. "5" gives 5000 ms; unset, it is the settings
+        // field's "5") so the smooth scroll settles before the child view is looked up. If the view
+        // is still not laid out, auto-scroll for that folder is not started.
         folderRecyclerView.postDelayed(() -> {
             LinearLayoutManager layoutManager = (LinearLayoutManager) folderRecyclerView.getLayoutManager();
             View view = layoutManager.findViewByPosition(folderPosition);
@@ -159,7 +159,7 @@ public class AutoScrollImageActivity extends AppCompatActivity implements Folder
                     folderAdapter.startAutoScroll(imageRecyclerView, folderList.get(folderPosition).getImages().size(), folderPosition);
                 }
             }
-        }, Integer.parseInt(PrefManager.getPref(this, PrefManager.PREF_SLIDER_DELAY)) * 1000L);
+        }, Integer.parseInt(PrefManager.getPref(this, PrefManager.PREF_SLIDER_DELAY, "5")) * 1000L);
     }
 
     @Override

@@ -349,4 +349,13 @@ public class TillCommandsTest {
         MainLooper.until("the placeholder", () -> image(R.id.iv_item_image).getWidth() == 240);
         assertImage(image(R.id.iv_item_image), 240, 240, PLACEHOLDER);
     }
+
+    @Test
+    public void displayCommandClosesTheSlideshow() throws Exception {
+        start();
+        AutoScrollImageActivity slideshow = Robolectric.buildActivity(AutoScrollImageActivity.class).setup().get();
+        assertTrue(AutoScrollImageActivity.isActivityOpen);
+        get("/DisplayWelcomeMessage");
+        MainLooper.until("the slideshow to close", slideshow::isFinishing);
+    }
 }
