@@ -86,16 +86,14 @@ public class SettingsScreenTest {
         MainActivity1 next = Robolectric.buildActivity(MainActivity1.class).setup().get();
         CheckBox box = next.findViewById(R.id.check_auto_connect);
         assertTrue(box.isChecked());
-        int closedPort;
-        try (ServerSocket free = new ServerSocket(0)) {
-            closedPort = free.getLocalPort();
+        // A server on this machine that takes the connection and never answers keeps it connecting.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            ((TextView) next.findViewById(R.id.web_serverUrl)).setText("ws://127.0.0.1:" + silent.getLocalPort());
+            shadowOf(next.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals("Status: Disconnected", text(next, R.id.tv_connection_status));
+            shadowOf(next.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals("Status: Connecting...", text(next, R.id.tv_connection_status));
         }
-        // The operator points the URL at this machine before the automatic press.
-        ((TextView) next.findViewById(R.id.web_serverUrl)).setText("ws://127.0.0.1:" + closedPort);
-        shadowOf(next.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals("Status: Disconnected", text(next, R.id.tv_connection_status));
-        shadowOf(next.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(text(next, R.id.tv_connection_status), !"Status: Disconnected".equals(text(next, R.id.tv_connection_status)));
 
         box.setChecked(false);
         assertEquals("unchecked", PrefManager.getPref(next, PrefManager.PREF_AUTO_CONNECT));
