@@ -49,6 +49,11 @@ public class TillCommandsTest {
     private static final int FRUITVEG = 0xFFAED581;
     private static final int PLACEHOLDER = 0xFFBDBDBD;
 
+    private static final int[] TOTAL_VIEWS = {R.id.tv_d_totalamount, R.id.tv_d_disocuntamount,
+            R.id.tv_d_taxamount, R.id.tv_d_grandtotal};
+    private static final int[] ITEM_VIEWS = {R.id.tv_item_code, R.id.tv_item_name, R.id.tv_item_price,
+            R.id.tv_item_unit, R.id.tv_item_qty, R.id.tv_item_total, R.id.tv_item_grand_total};
+
     private MainActivity1 activity;
     private int port;
 
@@ -81,6 +86,13 @@ public class TillCommandsTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Each view in turn shows the matching text. */
+    private void assertTexts(int[] ids, String... expected) {
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(expected[i], text(ids[i]));
+        }
     }
 
     private boolean shown(int id) {
@@ -192,10 +204,7 @@ public class TillCommandsTest {
         assertEquals("ok", get("/DisplayTotal?img=" + encode(img) + "&totalamount=120.50"
                 + "&savingdiscount=10&taxamount=5.25&grandtotal=115.75"));
         assertTrue(shown(R.id.line_displaytotal));
-        assertEquals("₹ 120.50", text(R.id.tv_d_totalamount));
-        assertEquals("₹ 10", text(R.id.tv_d_disocuntamount));
-        assertEquals("₹ 5.25", text(R.id.tv_d_taxamount));
-        assertEquals("₹ 115.75", text(R.id.tv_d_grandtotal));
+        assertTexts(TOTAL_VIEWS, "₹ 120.50", "₹ 10", "₹ 5.25", "₹ 115.75");
         assertImage(image(R.id.iv_displaytotal_image), 7, 5, Color.RED);
 
         get("/DisplayTotal?img=&totalamount=1&savingdiscount=0&taxamount=0&grandtotal=1");
@@ -252,13 +261,7 @@ public class TillCommandsTest {
                 + "&price=45&unit=kg&qty=2&subtotal=90&grandtotal=310"));
         assertEquals(View.GONE, activity.findViewById(R.id.line_displaytotal).getVisibility());
         assertTrue(shown(R.id.line_single_item));
-        assertEquals("A-100", text(R.id.tv_item_code));
-        assertEquals("Basmati Rice", text(R.id.tv_item_name));
-        assertEquals("₹ 45", text(R.id.tv_item_price));
-        assertEquals("kg", text(R.id.tv_item_unit));
-        assertEquals("2", text(R.id.tv_item_qty));
-        assertEquals("₹ 90", text(R.id.tv_item_total));
-        assertEquals("₹ 310", text(R.id.tv_item_grand_total));
+        assertTexts(ITEM_VIEWS, "A-100", "Basmati Rice", "₹ 45", "kg", "2", "₹ 90", "₹ 310");
     }
 
     @Test
@@ -323,9 +326,7 @@ public class TillCommandsTest {
                 + "\"taxamount\":\"2\",\"grandtotal\":\"78\"}");
         MainLooper.until("the totals", () -> "₹ 78".equals(text(R.id.tv_d_grandtotal)));
         assertTrue(shown(R.id.line_displaytotal));
-        assertEquals("₹ 80", text(R.id.tv_d_totalamount));
-        assertEquals("₹ 4", text(R.id.tv_d_disocuntamount));
-        assertEquals("₹ 2", text(R.id.tv_d_taxamount));
+        assertTexts(TOTAL_VIEWS, "₹ 80", "₹ 4", "₹ 2", "₹ 78");
         assertImage(image(R.id.iv_displaytotal_image), 9, 4, Color.BLUE);
         post("/ImageTotalDisplay", "{\"img\":\"\",\"totalamount\":\"1\",\"savingdiscount\":\"0\","
                 + "\"taxamount\":\"0\",\"grandtotal\":\"1\"}");
@@ -338,12 +339,7 @@ public class TillCommandsTest {
         MainLooper.until("the item", () -> "Tea".equals(text(R.id.tv_item_name)));
         assertEquals(View.GONE, activity.findViewById(R.id.line_displaytotal).getVisibility());
         assertTrue(shown(R.id.line_single_item));
-        assertEquals("C-3", text(R.id.tv_item_code));
-        assertEquals("₹ 12", text(R.id.tv_item_price));
-        assertEquals("pack", text(R.id.tv_item_unit));
-        assertEquals("5", text(R.id.tv_item_qty));
-        assertEquals("₹ 60", text(R.id.tv_item_total));
-        assertEquals("₹ 60", text(R.id.tv_item_grand_total));
+        assertTexts(ITEM_VIEWS, "C-3", "Tea", "₹ 12", "pack", "5", "₹ 60", "₹ 60");
         assertImage(image(R.id.iv_item_image), 9, 4, Color.BLUE);
         post("/SingleItemWithImageInfo", String.format(item, ""));
         MainLooper.until("the placeholder", () -> image(R.id.iv_item_image).getWidth() == 240);
