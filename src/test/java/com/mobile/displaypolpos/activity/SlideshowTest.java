@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,12 +52,9 @@ public class SlideshowTest {
         for (int folder = 0; folder < 2; folder++) {
             json.append(folder == 0 ? "\"a_offers\":[" : ",\"b_new\":[");
             for (int image = 0; image < 2; image++) {
-                Bitmap bitmap = Bitmap.createBitmap(10 + image, 6 + folder, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(colours[folder][image]);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-                json.append(image == 0 ? "\"" : ",\"data:image/png;base64,")
-                        .append(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)).append('"');
+                json.append(image == 0 ? "\"" : ",\"")
+                        .append(TillCommandsTest.base64Png(10 + image, 6 + folder, colours[folder][image], image == 1))
+                        .append('"');
             }
             json.append(']');
         }

@@ -148,7 +148,7 @@ public class TillCommandsTest {
     }
 
     /** A small solid PNG in base64, as the till sends it. */
-    private static String base64Png(int width, int height, int colour, boolean dataPrefix) {
+    static String base64Png(int width, int height, int colour, boolean dataPrefix) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
