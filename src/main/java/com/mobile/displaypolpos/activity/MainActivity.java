@@ -219,8 +219,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     long delay = Long.parseLong(s.toString());
                     if (delay < 15000) {
                         delay = 15000;
-                        setTimer.setText(String.valueOf(delay));
-                        setTimer.setSelection(setTimer.getText().length());
+                        // While the user types, the field keeps the digits; only the saved delay is raised.
+                        if (!setTimer.hasFocus()) {
+                            setTimer.setText(String.valueOf(delay));
+                            setTimer.setSelection(setTimer.getText().length());
+                        }
                         Toast.makeText(MainActivity.this, "Minimum delay is 15 seconds", Toast.LENGTH_SHORT).show();
                     }
                     PrefManager.savePref(MainActivity.this, PrefManager.PREF_INACTIVITY_DELAY, String.valueOf(delay));
@@ -391,6 +394,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             socketServerThread.interrupt();
             socketServerThread = null;
         }
+        // Closing the server socket ends the blocking accept and frees the port.
+        new Server1().onDestroy();
 
         // Remove any pending messages from the handler
         handler.removeCallbacksAndMessages(null);
@@ -421,18 +426,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     while (true) {
                         final Socket hostThreadSocket = serverSocket.accept();
 
-                        BufferedReader br = new BufferedReader(new InputStreamReader(hostThreadSocket.getInputStream()));
+                        try {
+                            BufferedReader br = new BufferedReader(new InputStreamReader(hostThreadSocket.getInputStream()));
 
-                        message = br.readLine(); // Read the request line
+                            message = br.readLine(); // Read the request line
+                        } catch (IOException e) {
+                            // One client's failed request leaves the server answering the next.
+                            Log.e(TAG, "Ex   " + e);
+                            hostThreadSocket.close();
+                            continue;
+                        }
 
                         Log.e(TAG, "Message Received: " + message);
 
                         if (message != null) {
 
                             if (message.contains("/favicon.ico")) {
+                                hostThreadSocket.close();
                                 continue;
                             }
-                            if (message.contains("test")) {
+                            if (Apputils.removeExtraParam(message).startsWith("/test")) {
                                 testAction(hostThreadSocket); // Call the function directly
                             }
 

@@ -224,8 +224,11 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                             long delay = Long.parseLong(s.toString());
                             if (delay < 15000) {
                                 delay = 15000;
-                                binding.setTimer.setText(String.valueOf(delay));
-                                binding.setTimer.setSelection(binding.setTimer.getText().length());
+                                // While the user types, the field keeps the digits; only the saved delay is raised.
+                                if (!binding.setTimer.hasFocus()) {
+                                    binding.setTimer.setText(String.valueOf(delay));
+                                    binding.setTimer.setSelection(binding.setTimer.getText().length());
+                                }
                                 Toast.makeText(activity, "Minimum delay is 15 seconds", Toast.LENGTH_SHORT).show();
                             }
                             PrefManager.savePref(activity, PrefManager.PREF_INACTIVITY_DELAY, String.valueOf(delay));
@@ -343,7 +346,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                 }
 
                 if (view == binding.btnAPIdoc) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.google.com/document/d/YOUR_DOCUMENT_ID/edit?usp=sharinghttps://docs.google.com/document/d/YOUR_DOCUMENT_ID/edit?usp=sharing")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.google.com/document/d/YOUR_DOCUMENT_ID/edit?usp=sharing")));
                 }
             }
 
@@ -411,6 +414,8 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                     socketServerThread.interrupt();
                     socketServerThread = null;
                 }
+                // Closing the server socket ends the blocking accept and frees the port.
+                new Server1().onDestroy();
 
                 handler.removeCallbacksAndMessages(null);
             }
@@ -799,7 +804,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                                 break;
                             }
                             bodyBuilder.append(buffer, 0, bytesRead);
-                            totalRead += bytesRead;
+                            totalRead += utf8Length(buffer, bytesRead);
                             Log.d(TAG, "Read " + bytesRead + " characters, total: " + totalRead + "/" + contentLength);
                         }
 
@@ -988,7 +993,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                                 break;
                             }
                             bodyBuilder.append(buffer, 0, bytesRead);
-                            totalRead += bytesRead;
+                            totalRead += utf8Length(buffer, bytesRead);
                             Log.d(TAG, "Read " + bytesRead + " characters, total: " + totalRead + "/" + contentLength);
                         }
 
@@ -1104,7 +1109,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                                 break;
                             }
                             bodyBuilder.append(buffer, 0, bytesRead);
-                            totalRead += bytesRead;
+                            totalRead += utf8Length(buffer, bytesRead);
                             Log.d(TAG, "Read " + bytesRead + " characters, total: " + totalRead + "/" + contentLength);
                         }
 
@@ -1165,6 +1170,16 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                         }
                     }
                 }
+                /** The bytes that the chars take in UTF-8, the request reader's charset, as Content-Length counts bytes. */
+                private static int utf8Length(char[] chars, int count) {
+                    int bytes = 0;
+                    for (int i = 0; i < count; i++) {
+                        char c = chars[i];
+                        bytes += c < 0x80 ? 1 : c < 0x800 || Character.isSurrogate(c) ? 2 : 3;
+                    }
+                    return bytes;
+                }
+
                 private static void closeAutoScrollActivity() {
                     try {
                         if (AutoScrollImageActivity.isActivityOpen) {
@@ -1218,12 +1233,20 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                             while (true) {
 
                                 Socket socket = serverSocket.accept();
-                                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-                                message = in.readLine();
+                                BufferedReader in;
+                                try {
+                                    in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                                    message = in.readLine();
+                                } catch (IOException e) {
+                                    // One client's failed request leaves the server answering the next.
+                                    Log.e(TAG, "Ex   " + e);
+                                    socket.close();
+                                    continue;
+                                }
                                 Log.e(TAG, "Message Received: " + message);
 
                                 if (message != null && !message.contains("/favicon.ico")) {
-                                    if (message.contains("test")) {
+                                    if (Apputils.removeExtraParam(message).startsWith("/test")) {
                                         testAction(socket);
                                     }
 
@@ -1238,6 +1261,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                                             staticBinding.lineDisplayfail.setVisibility(View.GONE);
                                             staticBinding.lineDisplaycancel.setVisibility(View.GONE);
                                             staticBinding.lineSingleItem.setVisibility(View.GONE);
+                                            staticBinding.lineBill.setVisibility(View.GONE);
                                         }
                                     });
 
@@ -1278,6 +1302,8 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                                     if (message.contains("SingleItemWithImageInfo")) {
                                         handleSingleItemWithImageInfoPostRequest11(socket, in);
                                     }
+                                } else {
+                                    socket.close();
                                 }
                             }
                         } catch (IOException e) {

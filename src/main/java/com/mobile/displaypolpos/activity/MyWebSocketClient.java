@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONException;
@@ -41,6 +42,8 @@ public class MyWebSocketClient extends WebSocketClient {
     private String serialNumber;
     private MainActivity1 mainActivity;
     private DeviceInfoModel deviceInfo;
+    private final Handler reconnectHandler = new Handler(Looper.getMainLooper());
+    private WebSocket reconnectScheduledFor; // the connection whose failure has its reconnect scheduled
 
     public MyWebSocketClient(URI serverUri, String merchantName, String apiKey, String posName, Context context, long pingIntervalMillis, DeviceInfoModel deviceInfo, MainActivity1 mainActivity) {
         super(serverUri);
@@ -196,8 +199,7 @@ public class MyWebSocketClient extends WebSocketClient {
             mainActivity.onWebSocketError(errorMessage);
         }
 
-        // onError and onClose can both reach reconnectWebSocket for one failure, and each call
-        // uses one of the five attempts.
+        // onClose follows for the same failure; reconnectWebSocket schedules one reconnect for both.
         if (!isWebSocketOpen()) {
             reconnectWebSocket();
         }
@@ -212,6 +214,10 @@ public class MyWebSocketClient extends WebSocketClient {
     }
 
     private void reconnectWebSocket() {
+        if (getConnection() == reconnectScheduledFor) {
+            return;
+        }
+        reconnectScheduledFor = getConnection();
         if (!isReconnectNeeded()) {
             Log.e("WebSocket", "Reconnect not needed or max attempts reached.");
             if (reconnectAttempts >= MAX_RECONNECT_ATTEMPTS) {
@@ -231,7 +237,7 @@ public class MyWebSocketClient extends WebSocketClient {
 
         // Posting on the main looper keeps reconnect() off the WebSocket's own thread, since the
         // library does not allow reconnecting from its callbacks.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        reconnectHandler.postDelayed(() -> {
             try {
                 Log.d("WebSocket", "Attempting reconnection.");
                 reconnect();
@@ -244,7 +250,7 @@ public class MyWebSocketClient extends WebSocketClient {
         }, reconnectDelay);
     }
 
-    private void startPingScheduler() {
+    private synchronized void startPingScheduler() {
         // Check if the pingScheduler is already running
         if (pingScheduler != null && !pingScheduler.isShutdown()) {
             Log.d("WebSocket", "Ping scheduler already running.");
@@ -272,7 +278,7 @@ public class MyWebSocketClient extends WebSocketClient {
         }, pingIntervalMillis, pingIntervalMillis, TimeUnit.MILLISECONDS);
     }
 
-    private void stopPingScheduler() {
+    private synchronized void stopPingScheduler() {
         if (pingScheduler != null) {
             Log.d("WebSocket", "Stopping ping scheduler.");
             pingScheduler.shutdownNow();
@@ -291,6 +297,7 @@ public class MyWebSocketClient extends WebSocketClient {
 
     public void shutdown() {
         Log.d("WebSocket", "Shutting down WebSocket client.");
+        reconnectHandler.removeCallbacksAndMessages(null);
         stopPingScheduler();
         try {
             // The normal closure code with local origin makes onClose skip reconnection.

@@ -111,10 +111,16 @@ public class Apputils {
     }
 
     /**
-     * The URL-decoded query keys and values of a target; a key with no value maps to "".
+     * The URL-decoded query keys and values of a target; a key with no value, or one the target
+     * leaves out, maps to "", as the display actions trim what they get.
      */
     public static Map<String, String> getQueryParams(String url) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<String, String>() {
+            @Override
+            public String get(Object key) {
+                return containsKey(key) ? super.get(key) : "";
+            }
+        };
         int start = url.indexOf('?');
         if (start < 0) {
             return params;

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -38,6 +40,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -214,6 +217,37 @@ public class DisplayServerTest {
         click(R.id.btn_DisConnect);
         assertEquals("WebSocket is already disconnected", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.received().size());
+    }
+
+    @Test
+    public void aFailedConnectRetriesOnceAndShutdownCancelsTheRetry() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        URI uri = new URI("ws://127.0.0.1:" + port);
+        MyWebSocketClient cancelled = new MyWebSocketClient(uri, "shop", "key-1", "till-2", activity, 60000,
+                Apputils.getDeviceInfo(activity), null);
+        assertFalse(cancelled.connectBlocking());
+        cancelled.shutdown();
+        MyWebSocketClient retried = new MyWebSocketClient(uri, "shop", "key-1", "till-2", activity, 60000,
+                Apputils.getDeviceInfo(activity), null);
+        assertFalse(retried.connectBlocking());
+
+        DisplayServer later = new DisplayServer(port, catalog.getRoot());
+        later.start();
+        waitForPort(port);
+        try {
+            MainLooper.until("the retry's login", () -> later.received().size() >= 2);
+            // A second retry for the same failure would now tear down the connection the first made.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertTrue(retried.isOpen());
+            assertTrue(cancelled.isClosed());
+            assertEquals(2, later.received().size());
+        } finally {
+            retried.shutdown();
+            later.stop(1000);
+        }
     }
 
     @Test

@@ -113,6 +113,11 @@ public class SettingsScreenTest {
         timer.setText("soon");
         assertEquals("Invalid timer value", ShadowToast.getTextOfLatestToast());
         assertEquals("45000", PrefManager.getPref(activity, PrefManager.PREF_INACTIVITY_DELAY));
+        timer.requestFocus();
+        timer.setText("2");
+        timer.append("0000");
+        assertEquals("20000", timer.getText().toString());
+        assertEquals("20000", PrefManager.getPref(activity, PrefManager.PREF_INACTIVITY_DELAY));
 
         ((TextView) activity.findViewById(R.id.sliderTimer)).setText("8");
         assertEquals("8", PrefManager.getPref(activity, PrefManager.PREF_SLIDER_DELAY));

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,7 @@ public class TillCommandsTest {
     private static final int[] ITEM_VIEWS = {R.id.tv_item_code, R.id.tv_item_name, R.id.tv_item_price,
             R.id.tv_item_unit, R.id.tv_item_qty, R.id.tv_item_total, R.id.tv_item_grand_total};
 
+    private ActivityController<MainActivity1> controller;
     private MainActivity1 activity;
     private int port;
 
@@ -65,7 +67,8 @@ public class TillCommandsTest {
     }
 
     private MainActivity1 launch() throws IOException {
-        activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        activity = controller.get();
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
@@ -186,6 +189,25 @@ public class TillCommandsTest {
     }
 
     @Test
+    public void aResetConnectionLeavesTheServerAnswering() throws Exception {
+        start();
+        assertEquals("ok", get("/test"));
+        try (Socket reset = connect()) {
+            reset.setSoLinger(true, 0);
+            reset.getOutputStream().write("GET /te".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("ok", get("/test"));
+    }
+
+    @Test
+    public void closingTheScreenFreesThePort() throws Exception {
+        start();
+        assertEquals("ok", get("/test"));
+        controller.pause().stop().destroy();
+        new ServerSocket(port).close();
+    }
+
+    @Test
     public void welcomeShowsTheChosenThemesImage() throws Exception {
         start();
         assertEquals("ok", get("/DisplayWelcomeMessage"));
@@ -209,6 +231,18 @@ public class TillCommandsTest {
 
         get("/DisplayTotal?img=&totalamount=1&savingdiscount=0&taxamount=0&grandtotal=1");
         assertImage(image(R.id.iv_displaytotal_image), 240, 240, FRUITVEG);
+    }
+
+    @Test
+    public void aLeftOutQueryKeyShowsAsEmpty() throws Exception {
+        start();
+        assertEquals("ok", get("/DisplayTotal?totalamount=120"));
+        assertTexts(TOTAL_VIEWS, "₹ 120", "₹ ", "₹ ", "₹ ");
+        assertImage(image(R.id.iv_displaytotal_image), 240, 240, FRUITVEG);
+
+        assertEquals("ok", get("/DisplayQRCodeFailStatus?orderid=ORD-17&date=today&amount=250.00"));
+        assertTrue(shown(R.id.line_displayfail));
+        assertImage(image(R.id.iv_fail), 540, 960, THEME1[3]);
     }
 
     @Test
@@ -306,6 +340,9 @@ public class TillCommandsTest {
             assertEquals(expected[i][2], ((TextView) row.findViewById(R.id.tvAmount)).getText().toString());
             assertEquals(expected[i][3], ((TextView) row.findViewById(R.id.tvTotal)).getText().toString());
         }
+
+        get("/DisplayWelcomeMessage");
+        assertEquals(View.GONE, activity.findViewById(R.id.line_bill).getVisibility());
     }
 
     @Test
@@ -344,6 +381,9 @@ public class TillCommandsTest {
         post("/SingleItemWithImageInfo", String.format(item, ""));
         MainLooper.until("the placeholder", () -> image(R.id.iv_item_image).getWidth() == 240);
         assertImage(image(R.id.iv_item_image), 240, 240, PLACEHOLDER);
+
+        post("/SingleItemWithImageInfo", String.format(item, "").replace("Tea", "Chai ₹ \uD83C\uDF75"));
+        MainLooper.until("the multibyte name", () -> "Chai ₹ \uD83C\uDF75".equals(text(R.id.tv_item_name)));
     }
 
     @Test
