@@ -67,8 +67,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         // Start auto-scroll for this folder only if not manually scrolling
         if (!isManualScroll) {
-            // Each bind starts a new loop without cancelling the old one, so a rebound holder can
-            // carry more than one pending loop.
+            // Each bind starts a new loop; startAutoScroll drops the one the strip had before.
             startAutoScroll(holder.imageRecyclerView, folder.getImages().size(), position);
         }
 
@@ -144,6 +143,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     // Auto-scroll logic for each folder
     public void startAutoScroll(final RecyclerView recyclerView, final int itemCount, final int folderPosition) {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        // A strip runs one loop: a rebound or restarted strip drops its earlier one.
+        handler.removeCallbacks((Runnable) recyclerView.getTag());
         autoScrollRunnable = new Runnable() {
             int currentPosition = 0;
 
@@ -172,6 +173,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 }
             }
         };
+        recyclerView.setTag(autoScrollRunnable);
         // The first step waits one full AUTO_SCROLL_DELAY, 4000 ms, after binding.
         handler.postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY);
     }

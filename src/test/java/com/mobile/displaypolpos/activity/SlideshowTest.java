@@ -135,6 +135,12 @@ public class SlideshowTest {
         assertEquals(2, second.getAdapter().getItemCount());
         advanceUntil("the second folder's next image", 9000, () -> firstVisible(second) == 1);
         advanceUntil("back to the first folder", 9000, () -> firstVisible(folders) == 0);
+
+        // The strip's one loop starts over: each image stays the full four seconds again.
+        advanceUntil("the first folder's first image again", 9000, () -> firstVisible(strip(folders, 0)) == 0);
+        advanceUntil("its next image", 9000, () -> firstVisible(strip(folders, 0)) == 1);
+        advance(3500);
+        assertEquals(0, firstVisible(folders));
     }
 
     @Test
