@@ -20,6 +20,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.mobile.displaypolpos.R;
 import com.mobile.displaypolpos.prefrence.PrefManager;
+import com.mobile.displaypolpos.utils.theme2.T2AmazonPayImageOverlay;
 
 import org.junit.After;
 import org.junit.Test;
@@ -262,7 +263,21 @@ public class TillCommandsTest {
             BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
             assertEquals(upi, new QRCodeReader().decode(binary).getText());
+
+            assertEquals("ok", get(query.replace("upiurl=" + encode(upi), "upiurl=")));
+            assertImage(image(R.id.iv_qr_image), 540, 960, theme[1]);
         }
+
+        // The alternate layout puts the QR code's white background below the amount on a tall image.
+        Bitmap base = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        base.eraseColor(Color.BLUE);
+        Bitmap alternate = new T2AmazonPayImageOverlay(activity).overlayPaymentDataOnBitmapAlternate(base,
+                new T2AmazonPayImageOverlay.PaymentOverlayData("250.00", upi, "Acme Foods", "Main Street"));
+        int top = 0;
+        while (alternate.getPixel(540, top) != Color.WHITE) {
+            top++;
+        }
+        assertTrue("QR background from " + top, top > 1920 / 2);
     }
 
     @Test

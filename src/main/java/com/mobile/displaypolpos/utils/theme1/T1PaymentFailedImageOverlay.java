@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.InputStream;
+
 /**
  * Payment Failed Image Overlay Utility
  * This class handles overlaying payment failed details (amount, error message, transaction info) 
@@ -328,10 +330,8 @@ public class T1PaymentFailedImageOverlay {
      * Overlay payment failed details on an image from assets folder
      */
     public Bitmap overlayAmountOnFailedAssetImage(String assetFileName, PaymentFailedData paymentData) {
-        try {
-            // The asset stream is opened here and is not closed in this method.
-            Bitmap baseBitmap = BitmapFactory.decodeStream(
-                context.getAssets().open(assetFileName));
+        try (InputStream in = context.getAssets().open(assetFileName)) {
+            Bitmap baseBitmap = BitmapFactory.decodeStream(in);
             return overlayAmountOnFailedBitmap(baseBitmap, paymentData);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.InputStream;
+
 /**
  * Payment Image Overlay Utility with QR Code and Company Info (Shop Name) at Bottom
  * This class handles overlaying payment details (amount, QR code, company info) 
@@ -268,9 +270,8 @@ public class T1PaymentImageOverlay {
      * Overlay payment data on an image from assets folder
      */
     public Bitmap overlayPaymentDataOnAssetImage(String assetFileName, PaymentOverlayData paymentData) {
-        try {
-            Bitmap baseBitmap = BitmapFactory.decodeStream(
-                context.getAssets().open(assetFileName));
+        try (InputStream in = context.getAssets().open(assetFileName)) {
+            Bitmap baseBitmap = BitmapFactory.decodeStream(in);
             return overlayPaymentDataOnBitmap(baseBitmap, paymentData);
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,7 +304,7 @@ public class T1PaymentImageOverlay {
             }
             
             return bitmap;
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
             return null;
         }

@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.InputStream;
+
 /**
  * Draws payment-success text onto a base image and returns a new bitmap. The base image is never
  * modified, and a null base image gives null.
@@ -288,13 +290,12 @@ public class T1PaymentSuccessImageOverlay {
     }
 
     /**
-     * An asset that is missing or fails to open is logged, and null is returned. The opened stream
-     * is not closed here.
+     * An asset that is missing or fails to open is logged, and null is returned.
      */
     public Bitmap overlayAmountOnSuccessAssetImage(String assetFileName, PaymentSuccessData data) {
-        try {
+        try (InputStream in = context.getAssets().open(assetFileName)) {
             // Load image from assets folder
-            Bitmap baseImage = BitmapFactory.decodeStream(context.getAssets().open(assetFileName));
+            Bitmap baseImage = BitmapFactory.decodeStream(in);
             return overlayAmountOnSuccessBitmap(baseImage, data);
         } catch (Exception e) {
             e.printStackTrace();

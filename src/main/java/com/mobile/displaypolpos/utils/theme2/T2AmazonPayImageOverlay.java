@@ -17,6 +17,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.InputStream;
+
 /**
  * Draws the amount, a generated QR code and the company and shop names onto a copy of a base
  * image.
@@ -188,7 +190,7 @@ public class T2AmazonPayImageOverlay {
         if (qrBitmap != null) {
             // QR code below the text
             float qrX = (width - qrBitmap.getWidth()) / 2f;
-            float qrY = shopY + 60f;
+            float qrY = Math.max(shopY, amountY) + 60f;
 
             // Shadow paint
             Paint shadowPaint = new Paint();
@@ -234,9 +236,9 @@ public class T2AmazonPayImageOverlay {
     }
 
     public Bitmap overlayPaymentDataOnAssetImage(String assetFileName, PaymentOverlayData data) {
-        try {
+        try (InputStream in = context.getAssets().open(assetFileName)) {
             // Load image from assets folder
-            Bitmap baseImage = BitmapFactory.decodeStream(context.getAssets().open(assetFileName));
+            Bitmap baseImage = BitmapFactory.decodeStream(in);
             return overlayPaymentDataOnBitmap(baseImage, data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,8 +247,8 @@ public class T2AmazonPayImageOverlay {
     }
 
     /**
-     * Returns null when encoding fails. A null or empty input makes ZXing throw
-     * IllegalArgumentException, which is not caught here.
+     * Returns null when encoding fails, as for an empty input. A null input makes ZXing throw
+     * NullPointerException, which is not caught here.
      */
     private Bitmap generateQRCode(String data, int size) {
         try {
@@ -269,7 +271,7 @@ public class T2AmazonPayImageOverlay {
             }
             
             return qrBitmap;
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
             return null;
         }

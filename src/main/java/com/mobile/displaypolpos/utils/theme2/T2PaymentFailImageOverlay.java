@@ -676,9 +676,7 @@ public class T2PaymentFailImageOverlay {
      * Overlay on bitmap from assets
      */
     public Bitmap overlayAmountOnFailAssetImage(String assetFileName, PaymentFailData data) {
-        InputStream is = null;
-        try {
-            is = context.getAssets().open(assetFileName);
+        try (InputStream is = context.getAssets().open(assetFileName)) {
             Bitmap baseImage = BitmapFactory.decodeStream(is);
             return overlayAmountOnFailBitmap(baseImage, data);
         } catch (Exception e) {

@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.InputStream;
+
 /**
  * Draws a payment amount and up to four optional details over a success image and returns a new
  * bitmap. Each overlay method takes either a Bitmap or an Integer resource id as its base and
@@ -603,9 +605,9 @@ public class T2PaymentSuccessImageOverlay {
      * @return Bitmap with overlay
      */
     public Bitmap overlayAmountOnSuccessAssetImage(String assetFileName, PaymentSuccessData data) {
-        try {
+        try (InputStream in = context.getAssets().open(assetFileName)) {
             // Load the base image from assets
-            Bitmap baseImage = BitmapFactory.decodeStream(context.getAssets().open(assetFileName));
+            Bitmap baseImage = BitmapFactory.decodeStream(in);
             return overlayAmountOnSuccessBitmap(baseImage, data);
         } catch (Exception e) {
             e.printStackTrace();
