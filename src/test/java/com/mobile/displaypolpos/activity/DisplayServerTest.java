@@ -75,10 +75,7 @@ public class DisplayServerTest {
                 }
             }
         }
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        int port = freePort();
         server = new DisplayServer(port, catalog.getRoot());
         server.start();
         waitForPort(port);
@@ -101,6 +98,12 @@ public class DisplayServerTest {
             }
         });
         setText(R.id.web_serverUrl, "ws://127.0.0.1:" + port);
+    }
+
+    private static int freePort() throws java.io.IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
     }
 
     private static void waitForPort(int port) throws InterruptedException {
@@ -221,10 +224,7 @@ public class DisplayServerTest {
 
     @Test
     public void aFailedConnectRetriesOnceAndShutdownCancelsTheRetry() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        int port = freePort();
         URI uri = new URI("ws://127.0.0.1:" + port);
         MyWebSocketClient cancelled = new MyWebSocketClient(uri, "shop", "key-1", "till-2", activity, 60000,
                 Apputils.getDeviceInfo(activity), null);
