@@ -472,14 +472,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 displayqrcodeAction(hostThreadSocket, Apputils.removeExtraParam(message));
                             }
                             if (message.contains("DisplayQRCodeSucessStatus")) {
-                                displsysucessAction(hostThreadSocket, Apputils.removeExtraParam(message));
+                                displaySuccessAction(hostThreadSocket, Apputils.removeExtraParam(message));
                             }
                             if (message.contains("DisplayQRCodeFailStatus")) {
-                                DisplayFailAction(hostThreadSocket, Apputils.removeExtraParam(message));
+                                displayFailAction(hostThreadSocket, Apputils.removeExtraParam(message));
                             }
 
                             if (message.contains("DisplayQRCodeCancelStatus")) {
-                                DisplayCancelAction(hostThreadSocket, Apputils.removeExtraParam(message));
+                                displayCancelAction(hostThreadSocket, Apputils.removeExtraParam(message));
                             }
 
                         }
@@ -666,7 +666,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             });
         }
 
-        private static void displsysucessAction(Socket hostThreadSocket, String url) {
+        private static void displaySuccessAction(Socket hostThreadSocket, String url) {
 
             Log.e(TAG, "--------welcomeAction---------");
             MainActivity.activity.runOnUiThread(new Runnable() {
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             });
         }
 
-        private static void DisplayFailAction(Socket hostThreadSocket, String url) {
+        private static void displayFailAction(Socket hostThreadSocket, String url) {
 
             Log.e(TAG, "--------welcomeAction---------");
             MainActivity.activity.runOnUiThread(new Runnable() {
@@ -724,7 +724,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             });
         }
 
-        private static void DisplayCancelAction(Socket hostThreadSocket, String url) {
+        private static void displayCancelAction(Socket hostThreadSocket, String url) {
 
             Log.e(TAG, "--------welcomeAction---------");
             MainActivity.activity.runOnUiThread(new Runnable() {

@@ -557,7 +557,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                 }
 
                 private static void displaySingleItemAction(Socket socket, String urlparam) {
-                    Log.e(TAG, "--------displaytotalAction---------");
+                    Log.e(TAG, "--------displaySingleItemAction---------");
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -627,8 +627,8 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                     });
                 }
 
-                private static void displsysucessAction(Socket socket, String urlparam) {
-                    Log.e(TAG, "--------displsysucessAction---------");
+                private static void displaySuccessAction(Socket socket, String urlparam) {
+                    Log.e(TAG, "--------displaySuccessAction---------");
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -667,8 +667,8 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                     });
                 }
 
-                private static void DisplayFailAction(Socket socket, String urlparam) {
-                    Log.e(TAG, "--------DisplayFailAction---------");
+                private static void displayFailAction(Socket socket, String urlparam) {
+                    Log.e(TAG, "--------displayFailAction---------");
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -707,8 +707,8 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                     });
                 }
 
-                private static void DisplayCancelAction(Socket socket, String urlparam) {
-                    Log.e(TAG, "--------DisplayCancelAction---------");
+                private static void displayCancelAction(Socket socket, String urlparam) {
+                    Log.e(TAG, "--------displayCancelAction---------");
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -936,7 +936,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                 }
 
 
-                private static void handleBillPostRequest11(Socket socket, BufferedReader in) {
+                private static void handleImageTotalDisplayPostRequest(Socket socket, BufferedReader in) {
                     try {
                         closeAutoScrollActivity();
 
@@ -1040,7 +1040,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                         });
 
                     } catch (Exception e) {
-                        Log.e(TAG, "Error in handleBillPostRequest11: " + e.getMessage(), e);
+                        Log.e(TAG, "Error in handleImageTotalDisplayPostRequest: " + e.getMessage(), e);
                         e.printStackTrace();
                         try {
                             String errorResponse = "{\"error\":\"" + e.getMessage() + "\",\"status\":\"error\"}";
@@ -1052,7 +1052,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                     }
                 }
 
-                private static void handleSingleItemWithImageInfoPostRequest11(Socket socket, BufferedReader in) {
+                private static void handleSingleItemWithImageInfoPostRequest(Socket socket, BufferedReader in) {
                     try {
                         closeAutoScrollActivity();
 
@@ -1159,7 +1159,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                         });
 
                     } catch (Exception e) {
-                        Log.e(TAG, "Error in handleBillPostRequest11: " + e.getMessage(), e);
+                        Log.e(TAG, "Error in handleSingleItemWithImageInfoPostRequest: " + e.getMessage(), e);
                         e.printStackTrace();
                         try {
                             String errorResponse = "{\"error\":\"" + e.getMessage() + "\",\"status\":\"error\"}";
@@ -1278,15 +1278,15 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                                     }
 
                                     if (message.contains("DisplayQRCodeSucessStatus")) {
-                                        displsysucessAction(socket, Apputils.removeExtraParam(message));
+                                        displaySuccessAction(socket, Apputils.removeExtraParam(message));
                                     }
 
                                     if (message.contains("DisplayQRCodeFailStatus")) {
-                                        DisplayFailAction(socket, Apputils.removeExtraParam(message));
+                                        displayFailAction(socket, Apputils.removeExtraParam(message));
                                     }
 
                                     if (message.contains("DisplayQRCodeCancelStatus")) {
-                                        DisplayCancelAction(socket, Apputils.removeExtraParam(message));
+                                        displayCancelAction(socket, Apputils.removeExtraParam(message));
                                     }
 
                                     if (message.contains("SingleItemInfo")) {
@@ -1297,10 +1297,10 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                                         handleBillPostRequest(socket, in);
                                     }
                                     if (message.contains("ImageTotalDisplay")) {
-                                        handleBillPostRequest11(socket, in);
+                                        handleImageTotalDisplayPostRequest(socket, in);
                                     }
                                     if (message.contains("SingleItemWithImageInfo")) {
-                                        handleSingleItemWithImageInfoPostRequest11(socket, in);
+                                        handleSingleItemWithImageInfoPostRequest(socket, in);
                                     }
                                 } else {
                                     socket.close();
