@@ -111,7 +111,7 @@ public class MyWebSocketClient extends WebSocketClient {
                 case "catalog":
                     if (jsonResponse.has("CatalogInfo")) {
                         JSONObject catalogInfo = jsonResponse.getJSONObject("CatalogInfo");
-                        Apputils.processJsonData2(catalogInfo.toString(), context);
+                        Apputils.processJsonData(catalogInfo.toString(), context);
                     } else {
                         Log.w("WebSocket", "Catalog action received without CatalogInfo.");
                     }

@@ -168,7 +168,7 @@ public class Apputils {
      * under the app's files folder, replacing that folder's earlier images, and records the folders
      * in MainActivity1.createdFolders and PREF_SAVE_FOLDER (";"-separated).
      */
-    public static void processJsonData2(String catalogJson, Context context) {
+    public static void processJsonData(String catalogJson, Context context) {
         try {
             JSONObject catalog = new JSONObject(catalogJson);
             List<String> folders = new ArrayList<>();
@@ -193,7 +193,7 @@ public class Apputils {
             MainActivity1.createdFolders.addAll(folders);
             PrefManager.savePref(context, PrefManager.PREF_SAVE_FOLDER, TextUtils.join(";", folders));
         } catch (JSONException | IOException | IllegalArgumentException e) {
-            Log.e(TAG, "processJsonData2: " + e.getMessage(), e);
+            Log.e(TAG, "processJsonData: " + e.getMessage(), e);
         }
     }
 

@@ -58,7 +58,7 @@ public class SlideshowTest {
             }
             json.append(']');
         }
-        Apputils.processJsonData2(json.append('}').toString(), RuntimeEnvironment.getApplication());
+        Apputils.processJsonData(json.append('}').toString(), RuntimeEnvironment.getApplication());
     }
 
     private static void advance(long millis) {
