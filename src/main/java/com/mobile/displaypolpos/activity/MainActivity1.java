@@ -174,7 +174,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                 // Get saved theme using PrefManager
                 String savedTheme = PrefManager.getPref(this, PREF_SELECTED_THEME);
 
-                if (!android.text.TextUtils.isEmpty(savedTheme)) {
+                if (!TextUtils.isEmpty(savedTheme)) {
                     selectedTheme = savedTheme;
 
                     // Check which position to select based on saved theme
@@ -196,7 +196,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                         selectedTheme = themes[position];
                         // Save using PrefManager
                         PrefManager.savePref(activity, PREF_SELECTED_THEME, selectedTheme);
-                        android.widget.Toast.makeText(activity, "Selected: " + selectedTheme, android.widget.Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Selected: " + selectedTheme, Toast.LENGTH_SHORT).show();
                         Log.d(TAG, "Theme selected: " + selectedTheme);
                     }
 
@@ -259,10 +259,10 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
             }
 
             private void requestPhoneStatePermission() {
-                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
-                            new String[]{android.Manifest.permission.READ_PHONE_STATE},
+                            new String[]{Manifest.permission.READ_PHONE_STATE},
                             PERMISSION_REQUEST_CODE);
                 } else {
                     // Permission already granted
