@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 apiKey.getText().toString(),
                                 posName.getText().toString(),
                                 MainActivity.this,
-                                60000L,
+                                MyWebSocketClient.DEFAULT_PING_INTERVAL,
                                 deviceInfo,
                                 null
                         );

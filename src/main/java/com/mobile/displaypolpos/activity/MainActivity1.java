@@ -314,7 +314,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
                                         binding.apiKey.getText().toString(),
                                         binding.posName.getText().toString(),
                                         activity,
-                                        60000,
+                                        MyWebSocketClient.DEFAULT_PING_INTERVAL,
                                         deviceInfo,
                                         this
                                 );
