@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         private static void displaytotalAction(Socket hostThreadSocket, String url) {
 
-            Log.e(TAG, "--------welcomeAction---------");
+            Log.e(TAG, "--------displaytotalAction---------");
             MainActivity.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         private static void displayqrcodeAction(Socket hostThreadSocket, String url) {
 
-            Log.e(TAG, "--------welcomeAction---------");
+            Log.e(TAG, "--------displayqrcodeAction---------");
             MainActivity.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -668,7 +668,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         private static void displaySuccessAction(Socket hostThreadSocket, String url) {
 
-            Log.e(TAG, "--------welcomeAction---------");
+            Log.e(TAG, "--------displaySuccessAction---------");
             MainActivity.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         private static void displayFailAction(Socket hostThreadSocket, String url) {
 
-            Log.e(TAG, "--------welcomeAction---------");
+            Log.e(TAG, "--------displayFailAction---------");
             MainActivity.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         private static void displayCancelAction(Socket hostThreadSocket, String url) {
 
-            Log.e(TAG, "--------welcomeAction---------");
+            Log.e(TAG, "--------displayCancelAction---------");
             MainActivity.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
