@@ -44,6 +44,7 @@ public class MyWebSocketClient extends WebSocketClient {
     private DeviceInfoModel deviceInfo;
     private final Handler reconnectHandler = new Handler(Looper.getMainLooper());
     private WebSocket reconnectScheduledFor; // the connection whose failure has its reconnect scheduled
+    private volatile boolean reconnectPending; // a scheduled reconnect has not run yet
 
     public MyWebSocketClient(URI serverUri, String merchantName, String apiKey, String posName, Context context, long pingIntervalMillis, DeviceInfoModel deviceInfo, MainActivity1 mainActivity) {
         super(serverUri);
@@ -215,6 +216,10 @@ public class MyWebSocketClient extends WebSocketClient {
 
     private void reconnectWebSocket() {
         if (getConnection() == reconnectScheduledFor) {
+            // onClose's Disconnected came after onError's Connecting; a retry still waiting shows again.
+            if (reconnectPending && mainActivity != null) {
+                mainActivity.onWebSocketReconnecting(reconnectAttempts);
+            }
             return;
         }
         reconnectScheduledFor = getConnection();
@@ -234,10 +239,12 @@ public class MyWebSocketClient extends WebSocketClient {
             mainActivity.onWebSocketReconnecting(reconnectAttempts);
         }
         Log.d("WebSocket", String.format("Scheduling reconnection attempt #%d in %d ms.", reconnectAttempts, reconnectDelay));
+        reconnectPending = true;
 
         // Posting on the main looper keeps reconnect() off the WebSocket's own thread, since the
         // library does not allow reconnecting from its callbacks.
         reconnectHandler.postDelayed(() -> {
+            reconnectPending = false;
             try {
                 Log.d("WebSocket", "Attempting reconnection.");
                 reconnect();

@@ -203,7 +203,7 @@ public class DisplayServerTest {
     }
 
     @Test
-    public void droppedConnectionReconnectsAndDisconnectCloses() {
+    public void droppedConnectionReconnectsAndDisconnectCloses() throws Exception {
         connect();
         statuses.clear();
         for (WebSocket connection : server.getConnections()) {
@@ -213,13 +213,27 @@ public class DisplayServerTest {
         assertTrue(statuses.toString(), statuses.contains("Status: Connecting..."));
         assertEquals("Login", JsonParser.parseString(server.received().get(2)).getAsJsonObject().get("Action").getAsString());
 
+        // With the server down for the first retry, the screen keeps waiting for the next one.
+        int port = server.getPort();
+        statuses.clear();
+        server.stop(1000);
+        MainLooper.until("the refused retry", () -> statuses.contains("Status: Error"));
+        ShadowToast.reset();
+        MainLooper.until("its close", () -> ShadowToast.showedToast("Disconnected"));
+        assertEquals("Status: Connecting...", status());
+        server = new DisplayServer(port, catalog.getRoot());
+        server.start();
+        waitForPort(port);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        MainLooper.until("the next retry's login", () -> server.received().size() >= 2 && "Status: Connected".equals(status()));
+
         click(R.id.btn_DisConnect);
         assertEquals("Status: Disconnected", status());
         assertEquals("Disconnected", ShadowToast.getTextOfLatestToast());
         MainLooper.until("the server to see the close", () -> server.getConnections().isEmpty());
         click(R.id.btn_DisConnect);
         assertEquals("WebSocket is already disconnected", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, server.received().size());
+        assertEquals(2, server.received().size());
     }
 
     @Test
